@@ -30,7 +30,7 @@ public class Description extends Activity {
 	   // match a file name under res/raw; for example "river" resolves to R.raw.river.
 	   String info = readRawTextFile(c,getResources().getIdentifier(pill, "raw", "com.jalrorex"));
 	
-	  WebView myWebView = (WebView) findViewById(R.id.webview);
+	  WebView myWebView = findViewById(R.id.webview);
 	  
 	  WebSettings wv = myWebView.getSettings();
 	  wv.setDefaultFontSize(18);

@@ -35,8 +35,8 @@ public class MainActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		pillslist=(ListView) findViewById(R.id.lister);
-		inputSearch= (EditText) findViewById(R.id.inputSearch);
+		pillslist=findViewById(R.id.lister);
+		inputSearch= findViewById(R.id.inputSearch);
 		 myBooks         = new  ArrayList<HashMap<String, Object>>();
 		 myBooks2         = new  ArrayList<HashMap<String, Object>>();
 		  try

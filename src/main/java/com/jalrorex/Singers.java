@@ -36,9 +36,9 @@ public class Singers extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		pillslist=(ListView) findViewById(R.id.lister);
+		pillslist=findViewById(R.id.lister);
 
-		inputSearch= (EditText) findViewById(R.id.inputSearch);
+		inputSearch= findViewById(R.id.inputSearch);
 		
 		 myBooks         = new  ArrayList<HashMap<String, Object>>();
 		 myBooks2         = new  ArrayList<HashMap<String, Object>>();
