@@ -96,7 +96,7 @@ public class MainActivity extends Activity {
 				}
 
 				
-			});;
+			});
 			pillslist.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 				@Override
@@ -112,7 +112,7 @@ public class MainActivity extends Activity {
 				}
 
 			});
-			pillslist.setOnScrollListener(new android.widget.AbsListView.OnScrollListener() {
+			pillslist.setOnScrollListener(new AbsListView.OnScrollListener() {
 				
 				@Override
 				public void onScrollStateChanged(AbsListView view, int scrollState) {

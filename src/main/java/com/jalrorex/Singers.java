@@ -105,7 +105,7 @@ public class Singers extends Activity {
 				}
 
 				
-			});;
+			});
 			pillslist.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 				@Override
@@ -121,7 +121,7 @@ public class Singers extends Activity {
 				}
 
 			});
-			pillslist.setOnScrollListener(new android.widget.AbsListView.OnScrollListener() {
+			pillslist.setOnScrollListener(new AbsListView.OnScrollListener() {
 				
 				@Override
 				public void onScrollStateChanged(AbsListView view, int scrollState) {
