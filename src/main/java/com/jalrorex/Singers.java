@@ -44,7 +44,6 @@ public class Singers extends Activity {
 		 myBooks2         = new  ArrayList<HashMap<String, Object>>();
 		   Intent intent = getIntent();
 		   String pill = intent.getStringExtra("pill");
-		   intent.getStringExtra("name");
 		  try
 		  { 
 		    // initialize the XmlPullParser
